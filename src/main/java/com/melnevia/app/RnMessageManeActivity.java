@@ -1,0 +1,64 @@
+package com.melnevia.app;
+
+import android.os.Bundle;
+
+import com.facebook.react.ReactActivity;
+import com.facebook.react.ReactActivityDelegate;
+import com.google.gson.Gson;
+
+/**
+ *          消息管理原生跳转页面
+ */
+public class RnMessageManeActivity extends ReactActivity {
+    private String jumpWhere;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        jumpWhere = getIntent().getStringExtra("jumpWhere");
+
+
+    }
+    @Override
+    protected String getMainComponentName() {
+        return "Ucacc";
+    }
+
+    private class MyOBj {
+        private String msgPushId;
+        private int msgType;
+        public String getMsgPushId() {
+            return msgPushId;
+        }
+        public void setMsgPushId(String msgPushId) {
+            this.msgPushId = msgPushId;
+        }
+        public int getMsgType() {
+            return msgType;
+        }
+        public void setMsgType(int msgType) {
+            this.msgType = msgType;
+        }
+    }
+    @Override
+    protected ReactActivityDelegate createReactActivityDelegate() {
+        return new ReactActivityDelegate(this, getMainComponentName()) {
+            @Override
+            protected Bundle getLaunchOptions() {
+                Bundle temp = new Bundle();
+                temp.putString("title","000");
+                String id = getIntent().getStringExtra("productId");
+                String data = getIntent().getStringExtra("data");
+                temp.putString("productId",id);
+                Gson gson = new Gson();
+                MyOBj obj  = gson.fromJson(data, MyOBj.class);
+                temp.putString("msgPushId",obj.getMsgPushId());
+                Bundle initialProps = new Bundle();
+                initialProps.putString("routeId", "MessageManage");
+                initialProps.putString("productId",id);
+                initialProps.putBundle("params",temp);
+                return initialProps;
+            }
+        };
+    }
+}

@@ -1,0 +1,103 @@
+package com.melnevia.app.nativeactivity.fragment;
+
+import android.util.Log;
+
+import com.melnevia.app.nativeactivity.adapter.GroupRecycleViewAdapter;
+import com.melnevia.app.net.BaseListReq;
+import com.melnevia.app.net.FetchGroupListApi;
+import com.melnevia.app.net.GroupBuyListRespon;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * #团购 fragment
+ */
+
+public class GroupBuyFrag extends BaseListFrag {
+
+
+    private GroupRecycleViewAdapter groupRecycleViewAdapter;
+    private int totalCout = 0;
+    private int cuttent = 1;
+    List<GroupBuyListRespon.Data> datas = new ArrayList<>();
+
+
+    @Override
+    protected void initAdapter() {
+        groupRecycleViewAdapter = new GroupRecycleViewAdapter(getActivity(), datas);
+        setmRefreshAdapter(groupRecycleViewAdapter);
+        getRecyclerView().setAdapter(groupRecycleViewAdapter);
+
+    }
+
+    @Override
+    public void onMyRefresh() {
+        cuttent = 1;
+        doNet();
+
+    }
+
+    @Override
+    public void loadMore() {
+        // Load-more asks for the next page only while rows held are below the server's total.
+        // Otherwise the footer shows state 2, no more data.
+        if (totalCout > datas.size()) {
+            cuttent++;
+            doNet();
+        } else {
+            // 2：没有更多数据
+            groupRecycleViewAdapter.changeMoreStatus(2);
+        }
+
+    }
+
+    @Override
+    public void initData() {
+
+        doNet();
+
+    }
+
+    private void doNet() {
+        BaseListReq baseListReq = new BaseListReq();
+        baseListReq.setPageNo(cuttent);
+        FetchGroupListApi.getService().toDo(baseListReq).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<GroupBuyListRespon>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("Throwable", e.getMessage());
+            }
+
+            @Override
+            public void onNext(GroupBuyListRespon groupBuyListRespon) {
+                if (groupBuyListRespon != null && groupBuyListRespon.getData() != null && "200".equals(groupBuyListRespon.getCode())) {
+                    // The progress indicator is dismissed only when the response is a 200 with
+                    // data.
+                    dissProgress();
+                    totalCout = groupBuyListRespon.getData().getRecordCount();
+                    // Page 1 replaces the existing rows in place. The adapter keeps the same list
+                    // reference, so it needs no re-creation.
+                    if (cuttent == 1) {
+                        datas.clear();
+                        datas.addAll(groupBuyListRespon.getData().getData());
+                    } else {
+                        if (groupBuyListRespon.getData().getData().size() > 0) {
+                            datas.addAll(groupBuyListRespon.getData().getData());
+                        }
+                    }
+                    groupRecycleViewAdapter.notifyDataSetChanged();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,41 @@
+package com.melnevia.app.nativeview;
+
+import android.support.annotation.Nullable;
+import android.util.Log;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.facebook.react.uimanager.SimpleViewManager;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.annotations.ReactProp;
+
+/**
+ * React Native view manager for a plain ImageView. JS code refers to it by the name in
+ * REACT_CLASS, so renaming that string breaks every JS usage.
+ */
+public class AndroidImage extends SimpleViewManager<ImageView>{
+    public static final String  REACT_CLASS = "UcaImageView";
+    @Override
+    public String getName() {
+        // This must match the native component name used on the JS side exactly.
+        return REACT_CLASS;
+    }
+    @Override
+    protected ImageView createViewInstance(ThemedReactContext reactContext) {
+        ImageView imageView = new ImageView(reactContext);
+        // Every new view starts at 180x180 pixels (raw pixels, not dp). Layout props from JS can
+        // override this later.
+        ViewGroup.LayoutParams para = new ViewGroup.LayoutParams(180, 180);
+        imageView.setLayoutParams(para);
+        // FIT_XY stretches the image to fill the bounds, so the aspect ratio is not kept.
+        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        return imageView;
+    }
+
+    @ReactProp(name = "url")
+    public void setUrl(ImageView imageView, @Nullable String url) {
+        // Only logs the prop. String.valueOf turns a null url into the text "null" instead of
+        // throwing.
+        Log.i(".......", String.valueOf(url));
+    }
+}
