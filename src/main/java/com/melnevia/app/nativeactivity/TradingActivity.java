@@ -138,6 +138,10 @@ public class TradingActivity extends AppCompatActivity{
         totlaHight = DensityUtil.dip2px(this,250);
 
         initView();
+        getOrderList("能源类");
+        getOrderList("化工类");
+        getOrderList("包装类");
+        getOrderList("原材料类");
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -154,7 +158,7 @@ public class TradingActivity extends AppCompatActivity{
     }
 
     /**
-     * Reloads the total and the tabs. The swipe spinner is stopped immediately, not when the
+     * Reloads the total, the carousels and the tabs. The swipe spinner is stopped immediately, not when the
      * requests finish.
      */
     private void onMyRefresh() {
@@ -170,6 +174,10 @@ public class TradingActivity extends AppCompatActivity{
         poackeTimer = new Timer();
         materialTimer = new Timer();
         getSumPrice();
+        getOrderList("能源类");
+        getOrderList("化工类");
+        getOrderList("包装类");
+        getOrderList("原材料类");
         // intiList only appends, so both lists are cleared first. Otherwise each refresh would add
         // four more tabs.
         titles.clear();
@@ -365,6 +373,11 @@ public class TradingActivity extends AppCompatActivity{
     }
 
     private void initView() {
+        sumPrice = (TextView) findViewById(R.id.sumPrice);
+        energyListView = (ListView) findViewById(R.id.energyListView);
+        industryListView = (ListView) findViewById(R.id.industryListView);
+        poackeListView = (ListView) findViewById(R.id.poackeListView);
+        materialListView = (ListView) findViewById(R.id.materialListView);
         toolLayout = (RelativeLayout) findViewById(R.id.toolLayout);
         appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
 

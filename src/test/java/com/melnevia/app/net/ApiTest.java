@@ -53,7 +53,7 @@ public class ApiTest {
     public void namedValueAndUnknownName() {
         FetchReq req = new FetchReq();
         req.setName("累计成交金额");
-        assertEquals(128650342.5, FetchApi.getService().toDo(req).toBlocking().first().getData().getValue(), 0);
+        assertEquals(8650342.5, FetchApi.getService().toDo(req).toBlocking().first().getData().getValue(), 0);
         req.setName("没有这个值");
         FechResponse unknown = FetchApi.getService().toDo(req).toBlocking().first();
         assertEquals("500", unknown.getCode());

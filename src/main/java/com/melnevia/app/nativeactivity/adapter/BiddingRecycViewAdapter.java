@@ -53,8 +53,8 @@ public class BiddingRecycViewAdapter extends BaseRefreshAdapter {
             if (StringUtil.isNotEmpty(entity.getProduct_name())){
                 viewHolder.title.setText(entity.getProduct_name());
             }
-            // The value is concatenated with "" first, so a null price becomes "null" and still
-            // passes this check.
+            // The value is concatenated with "" first, so a null price becomes "null", which
+            // isNotEmpty treats as empty.
             if (StringUtil.isNotEmpty(entity.getLatestPrice()+"")){
                 if ("暂无报价".equals(entity.getLatestPrice())) {
                     viewHolder.price.setText("暂无报价");

@@ -62,7 +62,7 @@ public class DelegationRecycleViewAdapter extends BaseRefreshAdapter {
                 builder.setSpan(redSpan, 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 viewHolder.detial.setText(builder);
             }
-            // Concatenating with "" means this check passes even when the type is null.
+            // Concatenating with "" gives "null" for a null type, which isNotEmpty treats as empty.
             if (StringUtil.isNotEmpty(entity.getType()+""))
             viewHolder.type.setText("【"+entrusttype.get(entity.getType()+"")+"】");
             if (StringUtil.isNotEmpty(entity.getStatus()+""))

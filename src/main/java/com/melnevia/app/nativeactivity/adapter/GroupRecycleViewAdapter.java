@@ -51,7 +51,7 @@ public class GroupRecycleViewAdapter extends BaseRefreshAdapter {
         if (entity!=null){
             if (StringUtil.isNotEmpty( entity.getProduct_name()))
              viewHolder.title.setText( entity.getProduct_name());
-            // Adding "" first means a null price prints as "null" instead of skipping this block.
+            // Adding "" first turns a null price into "null", which isNotEmpty treats as empty.
             if (StringUtil.isNotEmpty(entity.getGroup_buy_price()+"")){
                 viewHolder.price.setText("预期价格:¥"+StringUtil.getRealString(entity.getGroup_buy_price()+"")+"/"+entity.getUnit());
                 SpannableStringBuilder builder = new SpannableStringBuilder(viewHolder.price.getText());

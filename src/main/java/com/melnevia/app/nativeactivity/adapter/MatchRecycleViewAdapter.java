@@ -55,8 +55,8 @@ public class MatchRecycleViewAdapter extends BaseRefreshAdapter {
         if (StringUtil.isNotEmpty(data.getProduct_name())) {
             itemViewHolder.title.setText(data.getProduct_name());
         }
-        // Concatenating with "" turns a null price into the text "null", so this check passes even
-        // when no price is set.
+        // Concatenating with "" turns a null price into the text "null", which isNotEmpty treats
+        // as empty, so the price line is skipped when no price is set.
         if (StringUtil.isNotEmpty(data.getExp_price() + "")) {
             itemViewHolder.price.setText("期望价格:" + StringUtil.getRealString(data.getExp_price() + "") + "/" + data.getUnit());
             SpannableStringBuilder builder = new SpannableStringBuilder(itemViewHolder.price.getText());

@@ -41,9 +41,9 @@ public abstract class BaseListFrag extends Fragment {
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // 最后一个可见的是 FootView 时加载更多
-                if (dy > 0 && mRefreshAdapter != null
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                // 滑动停止时最后一个可见的是 FootView 就加载更多
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && mRefreshAdapter != null
                         && layoutManager.findLastVisibleItemPosition() == mRefreshAdapter.getItemCount() - 1) {
                     mRefreshAdapter.changeMoreStatus(BaseRefreshAdapter.LOADING_MORE);
                     loadMore();
