@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.ActivityCompat;
@@ -200,7 +201,7 @@ public class MainActivity extends ReactActivity {
         DownloadManager dManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         Uri uri = Uri.parse(url);
         DownloadManager.Request request = new DownloadManager.Request(uri);
-        request.setDestinationInExternalPublicDir("ucca", "ucca_release.apk");
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "ucca/ucca_release.apk");
         request.setDescription("ucacc");
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setMimeType("application/vnd.android.package-archive");
@@ -239,16 +240,16 @@ public class MainActivity extends ReactActivity {
         try {
             ReactApplication application = (ReactApplication) getApplication();
             ReactInstanceManager instanceManager = application.getReactNativeHost().getReactInstanceManager();
+            JSBundleLoader jsBundleLoader = JSBundleLoader.createFileLoader(FileConstant.JS_BUNDLE_LOCAL_PATH);
             try {
                 //reload bundle
-                JSBundleLoader jsBundleLoader = JSBundleLoader.createFileLoader(FileConstant.JS_BUNDLE_LOCAL_PATH);
                 Field mBundleLoaderField = instanceManager.getClass().getDeclaredField("mJSBundleFile");
                 mBundleLoaderField.setAccessible(true);
-                mBundleLoaderField.set(instanceManager, jsBundleLoader);
+                mBundleLoaderField.set(instanceManager, FileConstant.JS_BUNDLE_LOCAL_PATH);
             } catch (Throwable e) {
                 Field mBundleLoaderField = instanceManager.getClass().getDeclaredField("mBundleLoader");
                 mBundleLoaderField.setAccessible(true);
-                mBundleLoaderField.set(instanceManager, FileConstant.JS_BUNDLE_LOCAL_PATH);
+                mBundleLoaderField.set(instanceManager, jsBundleLoader);
             }
             //recreate reactContext
             Method recreateMethod = instanceManager.getClass().getMethod("recreateReactContextInBackground");

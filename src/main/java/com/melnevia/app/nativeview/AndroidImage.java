@@ -5,9 +5,11 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.annotations.ReactProp;
+import com.melnevia.app.R;
 
 /**
  * React Native view manager for a plain ImageView. JS code refers to it by the name in
@@ -34,8 +36,9 @@ public class AndroidImage extends SimpleViewManager<ImageView>{
 
     @ReactProp(name = "url")
     public void setUrl(ImageView imageView, @Nullable String url) {
-        // Only logs the prop. String.valueOf turns a null url into the text "null" instead of
-        // throwing.
+        // Logs the prop, then loads the url into the view as the list adapters do; a null or
+        // failing url leaves the default image. String.valueOf logs a null url as "null".
         Log.i(".......", String.valueOf(url));
+        Glide.with(imageView.getContext()).load(url).placeholder(R.drawable.ic_defual).error(R.drawable.ic_defual).into(imageView);
     }
 }
