@@ -158,8 +158,8 @@ public class TradingActivity extends AppCompatActivity{
     }
 
     /**
-     * Reloads the total, the carousels and the tabs. The swipe spinner is stopped immediately, not when the
-     * requests finish.
+     * Reloads the total, the carousels and the tabs. The swipe spinner is stopped immediately, not
+     * when the requests finish.
      */
     private void onMyRefresh() {
         // A cancelled Timer can never schedule again, so each one is cancelled and then replaced
