@@ -423,6 +423,13 @@ public class TradingActivity extends AppCompatActivity{
                 return fragmentList.get(position);
             }
 
+            // Fragments are found again by this id, so each new fragment gets its own and a
+            // refresh shows the new ones from their first page.
+            @Override
+            public long getItemId(int position) {
+                return fragmentList.get(position).hashCode();
+            }
+
             @Override
             public int getCount() {
                 return fragmentList.size();

@@ -138,6 +138,19 @@ public class TradingFloorTest {
     }
 
     @Test
+    public void refreshReloadsATabFromItsFirstPage() throws Exception {
+        pullUp(list(BiddingFrag.class));
+        useData("废钢", "废铁");
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh_widget);
+        ((SwipeRefreshLayout.OnRefreshListener) field(swipe, "mListener")).onRefresh();
+        Backend.idle();
+        layout();
+        RecyclerView list = list(BiddingFrag.class);
+        assertEquals(11, list.getAdapter().getItemCount());
+        assertEquals("废铁", texts(row(list, 0)).split("\\|")[0]);
+    }
+
+    @Test
     public void toolRowShowsOnlyWhenCollapsedAndBackFinishes() {
         AppBarLayout appBar = (AppBarLayout) activity.findViewById(R.id.appBarLayout);
         View toolRow = activity.findViewById(R.id.toolLayout);
