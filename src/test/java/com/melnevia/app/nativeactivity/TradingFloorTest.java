@@ -114,6 +114,14 @@ public class TradingFloorTest {
         layout();
     }
 
+    /** Pulls the whole floor down, as its swipe listener is called. */
+    private void refresh() throws Exception {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh_widget);
+        ((SwipeRefreshLayout.OnRefreshListener) field(swipe, "mListener")).onRefresh();
+        Backend.idle();
+        layout();
+    }
+
     private Intent clickRow(RecyclerView list, int position) {
         row(list, position).performClick();
         return shadowOf(activity).getNextStartedActivity();
@@ -130,21 +138,16 @@ public class TradingFloorTest {
         assertEquals("电解铜|6.25|吨|7-8|上海市|", carouselRow((ListView) activity.findViewById(R.id.materialListView), 1));
 
         useData("动力煤", "焦煤");
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh_widget);
-        ((SwipeRefreshLayout.OnRefreshListener) field(swipe, "mListener")).onRefresh();
-        Backend.idle();
+        refresh();
         assertEquals("焦煤|300|吨|7-1|太原市|", carouselRow((ListView) activity.findViewById(R.id.energyListView), 0));
-        assertEquals(false, swipe.isRefreshing());
+        assertEquals(false, ((SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh_widget)).isRefreshing());
     }
 
     @Test
     public void refreshReloadsATabFromItsFirstPage() throws Exception {
         pullUp(list(BiddingFrag.class));
         useData("废钢", "废铁");
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh_widget);
-        ((SwipeRefreshLayout.OnRefreshListener) field(swipe, "mListener")).onRefresh();
-        Backend.idle();
-        layout();
+        refresh();
         RecyclerView list = list(BiddingFrag.class);
         assertEquals(11, list.getAdapter().getItemCount());
         assertEquals("废铁", texts(row(list, 0)).split("\\|")[0]);
