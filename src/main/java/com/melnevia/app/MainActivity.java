@@ -119,7 +119,7 @@ public class MainActivity extends ReactActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("Throwable", e.getMessage());
+                        Log.i("Throwable", String.valueOf(e.getMessage()));
                     }
 
                     @Override

@@ -295,7 +295,7 @@ public class TradingActivity extends AppCompatActivity{
                     }
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("Throwable",e.getMessage());
+                        Log.i("Throwable",String.valueOf(e.getMessage()));
                     }
 
                     @Override

@@ -13,7 +13,7 @@ public class FetchBannerListApi extends NetBase2{
 			FetchBannerList.class);
 
 	public interface FetchBannerList {
-		@POST(UrlContent.GET_ORDERLIST)
+		@POST(UrlContent.GET_BANNER)
 		Observable<FetchBannerListResponse> toDo(
 				@Body FetchBannerListRequest request);
 	}

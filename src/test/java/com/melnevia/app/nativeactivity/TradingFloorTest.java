@@ -33,14 +33,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Timer;
 
 import static com.melnevia.app.Fixtures.field;
 import static com.melnevia.app.Fixtures.useData;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,7 +54,7 @@ public class TradingFloorTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        activity = start();
+        activity = start().get();
     }
 
     @After
@@ -59,8 +62,8 @@ public class TradingFloorTest {
         System.clearProperty("backend.data");
     }
 
-    private static TradingActivity start() throws Exception {
-        TradingActivity started = Robolectric.buildActivity(TradingActivity.class).setup().get();
+    private static ActivityController<TradingActivity> start() throws Exception {
+        ActivityController<TradingActivity> started = Robolectric.buildActivity(TradingActivity.class).setup();
         Backend.idle();
         layout();
         return started;
@@ -70,13 +73,17 @@ public class TradingFloorTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    private RecyclerView list(Class<? extends BaseListFrag> type) {
+    private BaseListFrag tab(Class<? extends BaseListFrag> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
-                return ((BaseListFrag) fragment).getRecyclerView();
+                return (BaseListFrag) fragment;
             }
         }
         throw new AssertionError(type);
+    }
+
+    private RecyclerView list(Class<? extends BaseListFrag> type) {
+        return tab(type).getRecyclerView();
     }
 
     private static View row(RecyclerView list, int position) {
@@ -188,8 +195,8 @@ public class TradingFloorTest {
     @Test
     public void matchTabShowsDictionaryStatusesAndOpensDetail() {
         RecyclerView list = list(MatchFrag.class);
-        assertEquals("求购动力煤|待审核|期望价格:650/吨|求购数量:1000吨|山西省太原市小店区|2022-07-01 10:20:30|", texts(row(list, 0)));
-        assertEquals("求购纸箱|已成交|期望价格:1.2/个|求购数量:20000个|广东省广州市|2022-07-03 15:45:00|", texts(row(list, 2)));
+        assertEquals("求购动力煤|待审核|期望价格:650/吨|求购数量:1000吨|山西省太原市小店区|2022-07-01 |", texts(row(list, 0)));
+        assertEquals("求购纸箱|已成交|期望价格:1.2/个|求购数量:20000个|广东省广州市|2022-07-03 |", texts(row(list, 2)));
 
         Intent detail = clickRow(list, 1);
         assertEquals(RnTradingFloorMatchMakingDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -232,6 +239,42 @@ public class TradingFloorTest {
     }
 
     @Test
+    public void aTapWhileAListChangesOpensNothing() {
+        for (Class<? extends BaseListFrag> type : Arrays.asList(BiddingFrag.class, DelegationFrag.class)) {
+            RecyclerView list = list(type);
+            View row = row(list, 0);
+            list.getAdapter().notifyDataSetChanged();
+            row.performClick();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainAndStopsTheProgress() throws Exception {
+        RecyclerView list = list(BiddingFrag.class);
+        System.setProperty("backend.data", "missing.json");
+        pullUp(list);
+        System.clearProperty("backend.data");
+        pullUp(list);
+        assertEquals("沥青", texts(row(list, 11)).split("\\|")[0]);
+
+        System.setProperty("backend.data", "missing.json");
+        activity = start().get();
+        assertEquals(View.GONE, tab(BiddingFrag.class).getView().findViewById(R.id.progress).getVisibility());
+    }
+
+    @Test
+    public void countdownsStopWhenTheScreenCloses() throws Exception {
+        ActivityController<TradingActivity> screen = start();
+        activity = screen.get();
+        TextView time = (TextView) row(list(BiddingFrag.class), 1).findViewById(R.id.time);
+        screen.destroy();
+        String shown = time.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, time.getText().toString());
+    }
+
+    @Test
     public void countdownShowsDaysToSecondsOrEnded() {
         BiddingRecycViewAdapter adapter = new BiddingRecycViewAdapter(activity, new ArrayList<>());
         TextView running = new TextView(activity);
@@ -259,7 +302,7 @@ public class TradingFloorTest {
     @Test
     public void turnoverStaysEmptyWhenItsReplyIsNot200() throws Exception {
         useData("\"累计成交金额\"", "\"另一个值\"");
-        TradingActivity other = start();
+        TradingActivity other = start().get();
         assertEquals("", ((TextView) other.findViewById(R.id.sumPrice)).getText().toString());
         assertEquals(2, ((ListView) other.findViewById(R.id.energyListView)).getAdapter().getCount());
     }

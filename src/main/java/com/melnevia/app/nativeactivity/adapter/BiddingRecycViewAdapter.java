@@ -134,9 +134,8 @@ public class BiddingRecycViewAdapter extends BaseRefreshAdapter {
         }else {
 
             Log.i("futtime",futtime+"");
-            // Each bind starts a new timer that is never cancelled; nothing clears the text when
-            // it finishes.
-            CountDownTimer timer = new CountDownTimer(futtime, 1000) {
+            // Each bind starts a new timer; nothing clears the text when it finishes.
+            final CountDownTimer timer = new CountDownTimer(futtime, 1000) {
                 @Override
                 public void onTick(long l) {
                     Log.i("..>",l+"");
@@ -159,6 +158,18 @@ public class BiddingRecycViewAdapter extends BaseRefreshAdapter {
                 }
             };
             timer.start();
+            // The timer stops when its row leaves the window: rows are never recycled, so a row
+            // that leaves is dropped, as all are when the screen closes.
+            textView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View view) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View view) {
+                    timer.cancel();
+                }
+            });
         }
     }
     @Override
@@ -185,9 +196,12 @@ public class BiddingRecycViewAdapter extends BaseRefreshAdapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // getAdapterPosition is NO_POSITION (-1) while the list is changing; the tap
+                    // then opens nothing.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent intent=new Intent(mContext,RnTradingFloorBiddingDetailActivity.class);
-                    // getAdapterPosition can be NO_POSITION (-1) while the list is changing, which
-                    // makes this get throw.
                     intent.putExtra("id",datas.get(getAdapterPosition()).getId());
                     mContext.startActivity(intent);
                 }

@@ -93,9 +93,12 @@ public class DelegationRecycleViewAdapter extends BaseRefreshAdapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // getAdapterPosition is NO_POSITION (-1) during list changes; the tap then
+                    // opens nothing.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent intent=new Intent(mContext,RnTradingFloorDelegationDetaillActivity.class);
-                    // getAdapterPosition can be NO_POSITION (-1) during list changes, which makes
-                    // this get throw.
                     DelegationListRespon.Data dataOne=datas.get(getAdapterPosition());
                     intent.putExtra("id",dataOne.getCode());
                     intent.putExtra("title",dataOne.getContent());

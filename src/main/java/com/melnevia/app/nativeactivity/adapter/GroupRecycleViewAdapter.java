@@ -113,7 +113,7 @@ public class GroupRecycleViewAdapter extends BaseRefreshAdapter {
         }else {
 
             Log.i("futtime",futtime+"");
-            CountDownTimer timer = new CountDownTimer(futtime, 1000) {
+            final CountDownTimer timer = new CountDownTimer(futtime, 1000) {
                 @Override
                 public void onTick(long l) {
 
@@ -137,6 +137,18 @@ public class GroupRecycleViewAdapter extends BaseRefreshAdapter {
                 }
             };
             timer.start();
+            // The timer stops when its row leaves the window: rows are never recycled, so a row
+            // that leaves is dropped, as all are when the screen closes.
+            textView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View view) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View view) {
+                    timer.cancel();
+                }
+            });
         }
     }
 
@@ -164,8 +176,11 @@ public class GroupRecycleViewAdapter extends BaseRefreshAdapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // getAdapterPosition is NO_POSITION (-1) while the list is changing.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent intent=new Intent(mContext,RnTradingFloorGroupBuyDetailActivity.class);
-                    // getAdapterPosition can be NO_POSITION (-1) while the list is changing.
                     intent.putExtra("id",datas.get(getAdapterPosition()).getId());
                     mContext.startActivity(intent);
                 }

@@ -85,13 +85,13 @@ public class MatchRecycleViewAdapter extends BaseRefreshAdapter {
         }
         itemViewHolder.address.setText(land);
         if (StringUtil.isNotEmpty(data.getCreateTime())) {
-            // The trimmed text is overwritten by the next statement, so the full createTime is
-            // what is shown.
+            // A createTime longer than 8 characters is shown without its last 8, the time of day.
             if (data.getCreateTime().length() > 8) {
                 String timeText = data.getCreateTime().substring(0, data.getCreateTime().length() - 8);
                 itemViewHolder.time.setText(timeText);
+            } else {
+                itemViewHolder.time.setText(data.getCreateTime());
             }
-            itemViewHolder.time.setText(data.getCreateTime());
         }
         if (StringUtil.isNotEmpty(data.getStatus())) {
             // A status missing from the map gives null, and the view is then shown empty.
@@ -134,9 +134,13 @@ public class MatchRecycleViewAdapter extends BaseRefreshAdapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(mContext, RnTradingFloorMatchMakingDetailActivity.class);
                     // getAdapterPosition is read at click time so the id matches the row now
-                    // shown, not the row that was bound when the holder was created.
+                    // shown, not the row that was bound when the holder was created. It is
+                    // NO_POSITION (-1) while the list is changing.
+                    if (ItemViewHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    Intent intent = new Intent(mContext, RnTradingFloorMatchMakingDetailActivity.class);
                     intent.putExtra("id", datas.get(ItemViewHolder.this.getAdapterPosition()).getId());
                     mContext.startActivity(intent);
                 }

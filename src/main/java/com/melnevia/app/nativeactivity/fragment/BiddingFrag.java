@@ -24,7 +24,8 @@ public class BiddingFrag extends BaseListFrag {
     private BiddingRecycViewAdapter biddingRecycViewAdapter;
     private int totalCout = 0;
     /**
-     * Page number, starting at 1. A refresh resets it to 1 and each load-more raises it by one.
+     * Page number, starting at 1. A refresh resets it to 1 and each load-more raises it by one; a
+     * failed load-more lowers it again.
      */
     private int cuttent = 1;
     List<BiddingListRespon.Data> datas = new ArrayList<>();
@@ -71,6 +72,8 @@ public class BiddingFrag extends BaseListFrag {
         Log.i("-----》", "请求竞价接口");
         BiddingListReq baseListReq = new BiddingListReq();
         baseListReq.setPageNo(cuttent);
+        // A reply is placed by the page it was asked for, as a refresh can follow a load-more.
+        final int pageNo = cuttent;
         FetchAuctionListApi.getService().toDo(baseListReq).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<BiddingListRespon>() {
             @Override
@@ -80,17 +83,23 @@ public class BiddingFrag extends BaseListFrag {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("Throwable", e.getMessage());
+                Log.i("Throwable", String.valueOf(e.getMessage()));
+                // A failed later page, while still the latest asked for, is asked for again by
+                // the next load-more.
+                if (pageNo > 1 && pageNo == cuttent) {
+                    cuttent--;
+                }
+                dissProgress();
             }
 
             @Override
             public void onNext(BiddingListRespon biddingListRespon) {
                 if (biddingListRespon != null && biddingListRespon.getData() != null && "200".equals(biddingListRespon.getCode())) {
-                    // The progress indicator is dismissed only on a successful response, so a
-                    // failure or a non-200 code leaves it showing.
+                    // Besides a failed request, the progress indicator is dismissed only on a
+                    // successful response, so a non-200 code leaves it showing.
                     dissProgress();
                     totalCout = biddingListRespon.getData().getRecordCount();
-                    if (cuttent == 1) {
+                    if (pageNo == 1) {
                         datas.clear();
                         datas.addAll(biddingListRespon.getData().getData());
                         // On the first page the adapter is built again and attached again, and the

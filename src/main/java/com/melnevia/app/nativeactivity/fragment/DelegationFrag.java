@@ -140,6 +140,8 @@ public class DelegationFrag extends BaseListFrag {
     private void doNet() {
         BaseListReq baseListReq = new BaseListReq();
         baseListReq.setPageNo(cuttent);
+        // A reply is placed by the page it was asked for, as a refresh can follow a load-more.
+        final int pageNo = cuttent;
         FetchDeletaionListApi.getService().toDo(baseListReq).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<DelegationListRespon>() {
             @Override
@@ -149,18 +151,25 @@ public class DelegationFrag extends BaseListFrag {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("Throwable", e.getMessage());
+                Log.i("Throwable", String.valueOf(e.getMessage()));
+                // A failed later page, while still the latest asked for, is asked for again by
+                // the next load-more.
+                if (pageNo > 1 && pageNo == cuttent) {
+                    cuttent--;
+                }
+                dissProgress();
             }
 
             @Override
             public void onNext(DelegationListRespon delegationListRespon) {
 
                 // Here the progress indicator is dismissed before the response is checked, so a
-                // non-200 reply also hides it. The other list fragments do this only on success.
+                // non-200 reply also hides it. The other list fragments do this only on success or
+                // a failed request.
                 dissProgress();
                 if (delegationListRespon != null && delegationListRespon.getData() != null && "200".equals(delegationListRespon.getCode())) {
                     totalCout = delegationListRespon.getData().getRecordCount();
-                    if (cuttent == 1) {
+                    if (pageNo == 1) {
                         datas.clear();
                         datas.addAll(delegationListRespon.getData().getData());
                     } else {

@@ -66,6 +66,8 @@ public class GroupBuyFrag extends BaseListFrag {
     private void doNet() {
         BaseListReq baseListReq = new BaseListReq();
         baseListReq.setPageNo(cuttent);
+        // A reply is placed by the page it was asked for, as a refresh can follow a load-more.
+        final int pageNo = cuttent;
         FetchGroupListApi.getService().toDo(baseListReq).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<GroupBuyListRespon>() {
             @Override
@@ -75,19 +77,24 @@ public class GroupBuyFrag extends BaseListFrag {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("Throwable", e.getMessage());
+                Log.i("Throwable", String.valueOf(e.getMessage()));
+                // A failed later page, while still the latest asked for, is asked for again by
+                // the next load-more.
+                if (pageNo > 1 && pageNo == cuttent) {
+                    cuttent--;
+                }
+                dissProgress();
             }
 
             @Override
             public void onNext(GroupBuyListRespon groupBuyListRespon) {
                 if (groupBuyListRespon != null && groupBuyListRespon.getData() != null && "200".equals(groupBuyListRespon.getCode())) {
-                    // The progress indicator is dismissed only when the response is a 200 with
-                    // data.
+                    // Of the replies, only a 200 with data dismisses the progress indicator.
                     dissProgress();
                     totalCout = groupBuyListRespon.getData().getRecordCount();
                     // Page 1 replaces the existing rows in place. The adapter keeps the same list
                     // reference, so it needs no re-creation.
-                    if (cuttent == 1) {
+                    if (pageNo == 1) {
                         datas.clear();
                         datas.addAll(groupBuyListRespon.getData().getData());
                     } else {

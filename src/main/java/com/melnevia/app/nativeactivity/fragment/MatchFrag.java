@@ -110,6 +110,8 @@ public class MatchFrag extends BaseListFrag {
     private void doNet() {
         BaseListReq baseListReq = new BaseListReq();
         baseListReq.setPageNo(cuttent);
+        // A reply is placed by the page it was asked for, as a refresh can follow a load-more.
+        final int pageNo = cuttent;
         FetchMatchListApi.getService().toDo(baseListReq).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<MatchListRespon>() {
             @Override
@@ -119,17 +121,23 @@ public class MatchFrag extends BaseListFrag {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("Throwable", e.getMessage());
+                Log.i("Throwable", String.valueOf(e.getMessage()));
+                // A failed later page, while still the latest asked for, is asked for again by
+                // the next load-more.
+                if (pageNo > 1 && pageNo == cuttent) {
+                    cuttent--;
+                }
+                dissProgress();
             }
 
             @Override
             public void onNext(MatchListRespon matchListRespon) {
-                // A failed response leaves the list and the record total unchanged, and the
+                // A non-200 reply leaves the list and the record total unchanged, and the
                 // progress indicator is not dismissed.
                 if (matchListRespon != null && matchListRespon.getData() != null && "200".equals(matchListRespon.getCode())) {
                     dissProgress();
                     totalCout = matchListRespon.getData().getRecordCount();
-                    if (cuttent == 1) {
+                    if (pageNo == 1) {
                         datas.clear();
                         datas.addAll(matchListRespon.getData().getData());
                     } else {
