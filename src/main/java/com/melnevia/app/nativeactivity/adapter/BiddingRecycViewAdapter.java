@@ -196,12 +196,12 @@ public class BiddingRecycViewAdapter extends BaseRefreshAdapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    Intent intent=new Intent(mContext,RnTradingFloorBiddingDetailActivity.class);
                     // getAdapterPosition is NO_POSITION (-1) while the list is changing; the tap
                     // then opens nothing.
                     if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     }
-                    Intent intent=new Intent(mContext,RnTradingFloorBiddingDetailActivity.class);
                     intent.putExtra("id",datas.get(getAdapterPosition()).getId());
                     mContext.startActivity(intent);
                 }

@@ -93,12 +93,12 @@ public class DelegationRecycleViewAdapter extends BaseRefreshAdapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    Intent intent=new Intent(mContext,RnTradingFloorDelegationDetaillActivity.class);
                     // getAdapterPosition is NO_POSITION (-1) during list changes; the tap then
                     // opens nothing.
                     if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     }
-                    Intent intent=new Intent(mContext,RnTradingFloorDelegationDetaillActivity.class);
                     DelegationListRespon.Data dataOne=datas.get(getAdapterPosition());
                     intent.putExtra("id",dataOne.getCode());
                     intent.putExtra("title",dataOne.getContent());

@@ -176,11 +176,11 @@ public class GroupRecycleViewAdapter extends BaseRefreshAdapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    Intent intent=new Intent(mContext,RnTradingFloorGroupBuyDetailActivity.class);
                     // getAdapterPosition is NO_POSITION (-1) while the list is changing.
                     if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     }
-                    Intent intent=new Intent(mContext,RnTradingFloorGroupBuyDetailActivity.class);
                     intent.putExtra("id",datas.get(getAdapterPosition()).getId());
                     mContext.startActivity(intent);
                 }

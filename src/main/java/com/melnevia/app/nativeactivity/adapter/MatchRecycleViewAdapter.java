@@ -134,13 +134,13 @@ public class MatchRecycleViewAdapter extends BaseRefreshAdapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    Intent intent = new Intent(mContext, RnTradingFloorMatchMakingDetailActivity.class);
                     // getAdapterPosition is read at click time so the id matches the row now
                     // shown, not the row that was bound when the holder was created. It is
                     // NO_POSITION (-1) while the list is changing.
                     if (ItemViewHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     }
-                    Intent intent = new Intent(mContext, RnTradingFloorMatchMakingDetailActivity.class);
                     intent.putExtra("id", datas.get(ItemViewHolder.this.getAdapterPosition()).getId());
                     mContext.startActivity(intent);
                 }
