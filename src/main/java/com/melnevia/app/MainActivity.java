@@ -149,7 +149,7 @@ public class MainActivity extends ReactActivity {
                 @Override
                 public void onSureClick(String content) {
                     if (!AppUtil.isEmpty(url)) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             getpermission();
                         } else {
                             intoDownloadManager(url);

@@ -44,7 +44,7 @@ public class WXEntryActivity extends WXCallbackActivity {
                 } else {
                     // Only errCode 0 counts as success; any other code, including user cancel, is
                     // sent as "fail".
-                    if(baseResp.errCode == 0){
+                    if(baseResp.errCode == BaseResp.ErrCode.ERR_OK){
                         WritableMap params = Arguments.createMap();
                         params.putString("result", "success");
                         sendModule.sendEvent("WeChatCallBack", params);

@@ -31,7 +31,7 @@ public abstract class BaseRefreshAdapter extends RecyclerView.Adapter<RecyclerVi
     public final static int LOADING_MORE = 1;
     public final static int NO_LOAD_MORE = 2;
 
-    private int mLoadMoreStatus = 0;
+    private int mLoadMoreStatus = PULLUP_LOAD_MORE;
 
 
     List<String> mDatas;

@@ -2,6 +2,7 @@ package com.melnevia.app.nativeactivity.fragment;
 
 import android.util.Log;
 
+import com.melnevia.app.nativeactivity.adapter.BaseRefreshAdapter;
 import com.melnevia.app.nativeactivity.adapter.BiddingRecycViewAdapter;
 import com.melnevia.app.net.BiddingListReq;
 import com.melnevia.app.net.BiddingListRespon;
@@ -56,7 +57,7 @@ public class BiddingFrag extends BaseListFrag {
             doNet();
         } else {
             // 2：没有更多数据
-            biddingRecycViewAdapter.changeMoreStatus(2);
+            biddingRecycViewAdapter.changeMoreStatus(BaseRefreshAdapter.NO_LOAD_MORE);
         }
 
     }

@@ -2,6 +2,7 @@ package com.melnevia.app.nativeactivity.fragment;
 
 import android.util.Log;
 
+import com.melnevia.app.nativeactivity.adapter.BaseRefreshAdapter;
 import com.melnevia.app.nativeactivity.adapter.DelegationRecycleViewAdapter;
 import com.melnevia.app.net.BaseListReq;
 import com.melnevia.app.net.DelegationListRespon;
@@ -62,7 +63,7 @@ public class DelegationFrag extends BaseListFrag {
             doNet();
         } else {
             // 2：没有更多数据
-            delegationRecycleViewAdapter.changeMoreStatus(2);
+            delegationRecycleViewAdapter.changeMoreStatus(BaseRefreshAdapter.NO_LOAD_MORE);
         }
 
     }

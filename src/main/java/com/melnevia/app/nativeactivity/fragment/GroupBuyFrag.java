@@ -2,6 +2,7 @@ package com.melnevia.app.nativeactivity.fragment;
 
 import android.util.Log;
 
+import com.melnevia.app.nativeactivity.adapter.BaseRefreshAdapter;
 import com.melnevia.app.nativeactivity.adapter.GroupRecycleViewAdapter;
 import com.melnevia.app.net.BaseListReq;
 import com.melnevia.app.net.FetchGroupListApi;
@@ -51,7 +52,7 @@ public class GroupBuyFrag extends BaseListFrag {
             doNet();
         } else {
             // 2：没有更多数据
-            groupRecycleViewAdapter.changeMoreStatus(2);
+            groupRecycleViewAdapter.changeMoreStatus(BaseRefreshAdapter.NO_LOAD_MORE);
         }
 
     }

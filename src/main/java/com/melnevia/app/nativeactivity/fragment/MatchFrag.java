@@ -2,6 +2,7 @@ package com.melnevia.app.nativeactivity.fragment;
 
 import android.util.Log;
 
+import com.melnevia.app.nativeactivity.adapter.BaseRefreshAdapter;
 import com.melnevia.app.nativeactivity.adapter.MatchRecycleViewAdapter;
 import com.melnevia.app.net.BaseListReq;
 import com.melnevia.app.net.FetchMatchListApi;
@@ -61,7 +62,7 @@ public class MatchFrag extends BaseListFrag {
             doNet();
         } else {
             // 2：没有更多数据
-            matchRecycleViewAdapter.changeMoreStatus(2);
+            matchRecycleViewAdapter.changeMoreStatus(BaseRefreshAdapter.NO_LOAD_MORE);
         }
     }
 
