@@ -82,8 +82,7 @@ public class MainActivity extends ReactActivity {
         return new ReactActivityDelegate(this, getMainComponentName()) {
             @Override
             protected Bundle getLaunchOptions() {
-                Bundle initialProps = new Bundle();
-                return initialProps;
+                return new Bundle();
             }
         };
     }

@@ -106,14 +106,14 @@ public class TradingActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trading);
         //设置 swiperefreshLayout
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_widget);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh_widget);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 onMyRefresh();
             }
         });
-        backLayout2 = (LinearLayout) findViewById(R.id.leftLayout);
+        backLayout2 = findViewById(R.id.leftLayout);
         backLayout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -239,8 +239,7 @@ public class TradingActivity extends AppCompatActivity{
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int msgId = msg.what;
-            switch (msgId){
+            switch (msg.what){
                 case 1://energy
                     // Scrolls to the current index, then advances it. Once it reaches the item
                     // count it wraps to 0, so the list loops, and with an empty list it stays at
@@ -373,13 +372,13 @@ public class TradingActivity extends AppCompatActivity{
     }
 
     private void initView() {
-        sumPrice = (TextView) findViewById(R.id.sumPrice);
-        energyListView = (ListView) findViewById(R.id.energyListView);
-        industryListView = (ListView) findViewById(R.id.industryListView);
-        poackeListView = (ListView) findViewById(R.id.poackeListView);
-        materialListView = (ListView) findViewById(R.id.materialListView);
-        toolLayout = (RelativeLayout) findViewById(R.id.toolLayout);
-        appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
+        sumPrice = findViewById(R.id.sumPrice);
+        energyListView = findViewById(R.id.energyListView);
+        industryListView = findViewById(R.id.industryListView);
+        poackeListView = findViewById(R.id.poackeListView);
+        materialListView = findViewById(R.id.materialListView);
+        toolLayout = findViewById(R.id.toolLayout);
+        appBarLayout = findViewById(R.id.appBarLayout);
 
         // The toolbar row shows only when the app bar is fully collapsed. It is hidden when
         // expanded and at any position in between.
@@ -413,8 +412,8 @@ public class TradingActivity extends AppCompatActivity{
         fragmentList.add(new BiddingFrag());
         fragmentList.add(new DelegationFrag());
 
-        tablayout = (SlidingTabLayout)findViewById(R.id.tabLayout);
-        viewpager = (ViewPager)findViewById(R.id.viewPage);
+        tablayout = findViewById(R.id.tabLayout);
+        viewpager = findViewById(R.id.viewPage);
         // With four pages, a limit of 4 keeps every fragment alive when switching tabs.
         viewpager.setOffscreenPageLimit(4);
         viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {

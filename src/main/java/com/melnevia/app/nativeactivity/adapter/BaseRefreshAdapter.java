@@ -126,10 +126,10 @@ public abstract class BaseRefreshAdapter extends RecyclerView.Adapter<RecyclerVi
         public FooterViewHolder(View itemView) {
             super(itemView);
             // 找到footView相关view的引用
-            mPbLoad = (ProgressBar) itemView.findViewById(R.id.pbLoad);
-            mTvLoadText = (TextView) itemView.findViewById(R.id.tvLoadText);
-            mLoadLayout = (LinearLayout) itemView.findViewById(R.id.loadLayout);
-            loadAll = (TextView) itemView.findViewById(R.id.loadAll);
+            mPbLoad = itemView.findViewById(R.id.pbLoad);
+            mTvLoadText = itemView.findViewById(R.id.tvLoadText);
+            mLoadLayout = itemView.findViewById(R.id.loadLayout);
+            loadAll = itemView.findViewById(R.id.loadAll);
 
         }
     }

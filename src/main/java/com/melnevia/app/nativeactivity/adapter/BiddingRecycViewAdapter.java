@@ -38,8 +38,7 @@ public class BiddingRecycViewAdapter extends BaseRefreshAdapter {
 
     @Override
     public RecyclerView.ViewHolder getItemViewHolder(ViewGroup viewGroup) {
-        View itemView;
-        itemView = mInflater.inflate(R.layout.item_groupbuy, viewGroup, false);
+        View itemView = mInflater.inflate(R.layout.item_groupbuy, viewGroup, false);
         return new ItemViewHolder(itemView);
     }
 

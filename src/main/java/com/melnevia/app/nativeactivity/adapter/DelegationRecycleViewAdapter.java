@@ -41,8 +41,7 @@ public class DelegationRecycleViewAdapter extends BaseRefreshAdapter {
 
     @Override
     public RecyclerView.ViewHolder getItemViewHolder(ViewGroup viewGroup) {
-        View itemView;
-        itemView = mInflater.inflate(R.layout.item_delgation, viewGroup, false);
+        View itemView = mInflater.inflate(R.layout.item_delgation, viewGroup, false);
         return new ItemViewHolder(itemView);
     }
 

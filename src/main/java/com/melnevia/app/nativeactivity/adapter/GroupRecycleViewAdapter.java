@@ -39,8 +39,7 @@ public class GroupRecycleViewAdapter extends BaseRefreshAdapter {
 
     @Override
     public RecyclerView.ViewHolder getItemViewHolder(ViewGroup viewGroup) {
-        View itemView;
-        itemView = mInflater.inflate(R.layout.item_groupbuy, viewGroup, false);
+        View itemView = mInflater.inflate(R.layout.item_groupbuy, viewGroup, false);
         return new ItemViewHolder(itemView);
     }
 

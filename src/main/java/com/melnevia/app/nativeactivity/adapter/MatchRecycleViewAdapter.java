@@ -117,15 +117,15 @@ public class MatchRecycleViewAdapter extends BaseRefreshAdapter {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
+            title = itemView.findViewById(R.id.title);
 
-            price = (TextView) itemView.findViewById(R.id.price);
-            count = (TextView) itemView.findViewById(R.id.count);
+            price = itemView.findViewById(R.id.price);
+            count = itemView.findViewById(R.id.count);
 
-            address = (TextView) itemView.findViewById(R.id.address);
+            address = itemView.findViewById(R.id.address);
 
-            time = (TextView) itemView.findViewById(R.id.time);
-            type = (TextView) itemView.findViewById(R.id.type);
+            time = itemView.findViewById(R.id.time);
+            type = itemView.findViewById(R.id.type);
             initListener(itemView);
 
         }
