@@ -16,7 +16,7 @@ public class CheckUpdateApi extends NetBase {
 
     public interface CheckUpdate {
         @POST(UrlContent.VERSION_UPDATE)//接口地址
-        Observable<CheckUpdateRosponse> toDo(@Body CheckUpdateRequest platform);
+        Observable<CheckUpdateRosponse> toDo(@Body CheckUpdateRequest request);
 
     }
 

@@ -16,7 +16,7 @@ public class FetchApi extends NetBase2 {
 
     public interface Fetch {
         @POST(UrlContent.FETCH)//接口地址
-        Observable<FechResponse> toDo(@Body FetchReq platform);
+        Observable<FechResponse> toDo(@Body FetchReq request);
 
     }
 

@@ -16,7 +16,7 @@ public class FetchAuctionListApi extends NetBase2 {
 
     public interface FetchAuctionList {
         @POST(UrlContent.GET_BIDDINGLIST)//接口地址
-        Observable<BiddingListRespon> toDo(@Body BiddingListReq platform);
+        Observable<BiddingListRespon> toDo(@Body BiddingListReq request);
 
     }
 

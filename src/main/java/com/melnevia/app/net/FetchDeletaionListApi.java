@@ -10,21 +10,20 @@ import rx.Observable;
  */
 public class FetchDeletaionListApi extends NetBase2 {
     /**
-     * Declares its own nested FetchAuctionList. It has the same simple name as the other APIs but
-     * is a separate type.
+     * Built once from NetBase2's Retrofit and shared by all callers.
      */
-    protected static final FetchAuctionList service = getRetrofit().create(FetchAuctionList.class);
+    protected static final FetchDelegationList service = getRetrofit().create(FetchDelegationList.class);
 
-    public interface FetchAuctionList {
+    public interface FetchDelegationList {
         @POST(UrlContent.GET_ENTRUST_LIST)//接口地址
-        Observable<DelegationListRespon> toDo(@Body BaseListReq platform);
+        Observable<DelegationListRespon> toDo(@Body BaseListReq request);
 
     }
 
     /**
      * Checks network status first, then returns the shared proxy.
      */
-    public static FetchAuctionList getService() {
+    public static FetchDelegationList getService() {
         checkNetStatus();
         return service;
     }

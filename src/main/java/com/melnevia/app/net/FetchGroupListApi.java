@@ -16,7 +16,7 @@ public class FetchGroupListApi extends NetBase2 {
 
     public interface FetchGroupList {
         @POST(UrlContent.GET_GROUP_BUYLIST)//接口地址
-        Observable<GroupBuyListRespon> toDo(@Body BaseListReq platform);
+        Observable<GroupBuyListRespon> toDo(@Body BaseListReq request);
 
     }
 

@@ -10,21 +10,20 @@ import rx.Observable;
  */
 public class FetchMatchListApi extends NetBase2 {
     /**
-     * Its nested interface is local to this class, even though other APIs reuse the
-     * FetchAuctionList name.
+     * Built once from NetBase2's Retrofit and shared by all callers.
      */
-    protected static final FetchAuctionList service = getRetrofit().create(FetchAuctionList.class);
+    protected static final FetchMatchList service = getRetrofit().create(FetchMatchList.class);
 
-    public interface FetchAuctionList {
+    public interface FetchMatchList {
         @POST(UrlContent.GET_MATCHMAKING_LIST)//接口地址
-        Observable<MatchListRespon> toDo(@Body BaseListReq platform);
+        Observable<MatchListRespon> toDo(@Body BaseListReq request);
 
     }
 
     /**
      * Checks network status before returning the shared service.
      */
-    public static FetchAuctionList getService() {
+    public static FetchMatchList getService() {
         checkNetStatus();
         return service;
     }

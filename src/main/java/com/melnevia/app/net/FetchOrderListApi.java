@@ -16,7 +16,7 @@ public class FetchOrderListApi extends NetBase2 {
 
     public interface FetchOrderList {
         @POST(UrlContent.GET_ORDERLIST)//接口地址
-        Observable<FetchOrderListRespon> toDo(@Body FetchOrderListReq platform);
+        Observable<FetchOrderListRespon> toDo(@Body FetchOrderListReq request);
 
     }
 

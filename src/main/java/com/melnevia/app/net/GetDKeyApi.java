@@ -16,7 +16,7 @@ public class GetDKeyApi extends NetBase2 {
 
     public interface GetDKey {
         @POST(UrlContent.GET_DKEY)//接口地址
-        Observable<GetDKeyResponse> toDo(@Body GetDKeyRequest platform);
+        Observable<GetDKeyResponse> toDo(@Body GetDKeyRequest request);
 
     }
 
