@@ -174,9 +174,9 @@ public class MainActivity extends ReactActivity {
     }
 
     private void onlyGetPermission() {
-        int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this,
+        int hasWriteStoragePermission = ContextCompat.checkSelfPermission(this,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+        if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
                     new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     REQUEST_CODE_ASK_PERMISSIONS);
@@ -184,9 +184,9 @@ public class MainActivity extends ReactActivity {
     }
 
     private void getpermission() {
-        int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this,
+        int hasWriteStoragePermission = ContextCompat.checkSelfPermission(this,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+        if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
                     new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     REQUEST_CODE_ASK_PERMISSIONS);
@@ -242,9 +242,9 @@ public class MainActivity extends ReactActivity {
             JSBundleLoader jsBundleLoader = JSBundleLoader.createFileLoader(FileConstant.JS_BUNDLE_LOCAL_PATH);
             try {
                 //reload bundle
-                Field mBundleLoaderField = instanceManager.getClass().getDeclaredField("mJSBundleFile");
-                mBundleLoaderField.setAccessible(true);
-                mBundleLoaderField.set(instanceManager, FileConstant.JS_BUNDLE_LOCAL_PATH);
+                Field mJSBundleFileField = instanceManager.getClass().getDeclaredField("mJSBundleFile");
+                mJSBundleFileField.setAccessible(true);
+                mJSBundleFileField.set(instanceManager, FileConstant.JS_BUNDLE_LOCAL_PATH);
             } catch (Throwable e) {
                 Field mBundleLoaderField = instanceManager.getClass().getDeclaredField("mBundleLoader");
                 mBundleLoaderField.setAccessible(true);

@@ -24,7 +24,7 @@ public class RnMessageManeActivity extends ReactActivity {
         return "Ucacc";
     }
 
-    private class MyOBj {
+    private class MessageData {
         private String msgPushId;
         private int msgType;
         public String getMsgPushId() {
@@ -45,18 +45,18 @@ public class RnMessageManeActivity extends ReactActivity {
         return new ReactActivityDelegate(this, getMainComponentName()) {
             @Override
             protected Bundle getLaunchOptions() {
-                Bundle temp = new Bundle();
-                temp.putString("title","000");
+                Bundle params = new Bundle();
+                params.putString("title","000");
                 String id = getIntent().getStringExtra("productId");
                 String data = getIntent().getStringExtra("data");
-                temp.putString("productId",id);
+                params.putString("productId",id);
                 Gson gson = new Gson();
-                MyOBj obj  = gson.fromJson(data, MyOBj.class);
-                temp.putString("msgPushId",obj.getMsgPushId());
+                MessageData obj  = gson.fromJson(data, MessageData.class);
+                params.putString("msgPushId",obj.getMsgPushId());
                 Bundle initialProps = new Bundle();
                 initialProps.putString("routeId", "MessageManage");
                 initialProps.putString("productId",id);
-                initialProps.putBundle("params",temp);
+                initialProps.putBundle("params",params);
                 return initialProps;
             }
         };

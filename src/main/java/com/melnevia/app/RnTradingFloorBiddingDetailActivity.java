@@ -27,14 +27,14 @@ public class RnTradingFloorBiddingDetailActivity extends ReactActivity {
         return new ReactActivityDelegate(this, getMainComponentName()) {
             @Override
             protected Bundle getLaunchOptions() {
-                Bundle temp = new Bundle();
+                Bundle params = new Bundle();
                  String id = getIntent().getStringExtra("id");
 
-                temp.putString("id",id);
+                params.putString("id",id);
 
                 Bundle initialProps = new Bundle();
                 initialProps.putString("routeId", "TradingFloorBiddingDetail");
-                initialProps.putBundle("params",temp);
+                initialProps.putBundle("params",params);
                 return initialProps;
             }
         };

@@ -27,7 +27,7 @@ public class RnTradingFloorDelegationDetaillActivity extends ReactActivity {
         return new ReactActivityDelegate(this, getMainComponentName()) {
             @Override
             protected Bundle getLaunchOptions() {
-                Bundle temp = new Bundle();
+                Bundle params = new Bundle();
                 String id = getIntent().getStringExtra("id");
                 String entrustString = getIntent().getStringExtra("entrustString");
                 String statusString = getIntent().getStringExtra("statusString");
@@ -35,15 +35,15 @@ public class RnTradingFloorDelegationDetaillActivity extends ReactActivity {
                 String otherSexpain = getIntent().getStringExtra("otherSexpain");
                 String title = getIntent().getStringExtra("title");
 
-                temp.putString("id",id);
-                temp.putString("title",title);
-                temp.putString("entrustString",entrustString);
-                temp.putString("statusString",statusString);
-                temp.putString("createTime",createTime);
-                temp.putString("otherSexpain",otherSexpain);
+                params.putString("id",id);
+                params.putString("title",title);
+                params.putString("entrustString",entrustString);
+                params.putString("statusString",statusString);
+                params.putString("createTime",createTime);
+                params.putString("otherSexpain",otherSexpain);
                 Bundle initialProps = new Bundle();
                 initialProps.putString("routeId", "TradingFloorDelegationDetail");
-                initialProps.putBundle("params",temp);
+                initialProps.putBundle("params",params);
                 return initialProps;
             }
         };
