@@ -58,18 +58,18 @@ public class BiddingRecycViewAdapter extends BaseRefreshAdapter {
                 if ("暂无报价".equals(entity.getLatestPrice())) {
                     viewHolder.price.setText("暂无报价");
                     SpannableStringBuilder builder = new SpannableStringBuilder(viewHolder.price.getText());
-                    ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#999999"));
+                    ForegroundColorSpan greySpan = new ForegroundColorSpan(Color.parseColor("#999999"));
                     // Greys the first 4 characters, which is exactly the length of the no-quote
                     // text.
-                    builder.setSpan(redSpan, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(greySpan, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     viewHolder.price.setText(builder);
                 } else {
                     viewHolder.price.setText("最新报价:¥" + StringUtil.getRealString(entity.getLatestPrice() + "") + "/" + entity.getUnit());
                     SpannableStringBuilder builder = new SpannableStringBuilder(viewHolder.price.getText());
-                    ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#999999"));
+                    ForegroundColorSpan greySpan = new ForegroundColorSpan(Color.parseColor("#999999"));
                     // Greys the first 5 characters, the label before the price digits, so the
                     // amount and unit keep the default color.
-                    builder.setSpan(redSpan, 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(greySpan, 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     viewHolder.price.setText(builder);
                     if (StringUtil.isNotEmpty(entity.getAuctionPriceCount()))
                         viewHolder.count.setText("出价次数:" + entity.getAuctionPriceCount());
@@ -77,8 +77,8 @@ public class BiddingRecycViewAdapter extends BaseRefreshAdapter {
             }else {
                 viewHolder.price.setText("暂无报价");
                 SpannableStringBuilder builder = new SpannableStringBuilder(viewHolder.price.getText());
-                ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#999999"));
-                builder.setSpan(redSpan, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ForegroundColorSpan greySpan = new ForegroundColorSpan(Color.parseColor("#999999"));
+                builder.setSpan(greySpan, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 viewHolder.price.setText(builder);
             }
 
@@ -136,19 +136,19 @@ public class BiddingRecycViewAdapter extends BaseRefreshAdapter {
             // Each bind starts a new timer; nothing clears the text when it finishes.
             final CountDownTimer timer = new CountDownTimer(futtime, 1000) {
                 @Override
-                public void onTick(long l) {
-                    Log.i("..>",l+"");
+                public void onTick(long millisUntilFinished) {
+                    Log.i("..>",millisUntilFinished+"");
                     // Example: 90061000 ms gives 90061 s, shown as 1天1时1分1秒.
-                    long a=l/1000;
+                    long seconds=millisUntilFinished/1000;
                     String timestr="";
-                    timestr=timestr+a/86400+"天";
-                    Log.i("..>",a/86400+"天");
-                    a=a%86400;
-                    timestr=timestr+a/3600+"时";
-                    Log.i("..>",a/3600+"时");
-                    a=a%3600;
-                    timestr=timestr+a/60+"分";
-                    timestr=timestr+a%60+"秒";
+                    timestr=timestr+seconds/86400+"天";
+                    Log.i("..>",seconds/86400+"天");
+                    seconds=seconds%86400;
+                    timestr=timestr+seconds/3600+"时";
+                    Log.i("..>",seconds/3600+"时");
+                    seconds=seconds%3600;
+                    timestr=timestr+seconds/60+"分";
+                    timestr=timestr+seconds%60+"秒";
                     textView.setText(timestr);
                 }
 

@@ -56,9 +56,9 @@ public class DelegationRecycleViewAdapter extends BaseRefreshAdapter {
             if (StringUtil.isNotEmpty(entity.getRemark())) {
                 viewHolder.detial.setText("描述："+entity.getRemark());
                 SpannableStringBuilder builder = new SpannableStringBuilder(viewHolder.detial.getText());
-                ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#999999"));
+                ForegroundColorSpan greySpan = new ForegroundColorSpan(Color.parseColor("#999999"));
                 // Greys the 3-character label before the remark text.
-                builder.setSpan(redSpan, 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(greySpan, 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 viewHolder.detial.setText(builder);
             }
             // Concatenating with "" gives "null" for a null type, which isNotEmpty treats as empty.

@@ -54,9 +54,9 @@ public class GroupRecycleViewAdapter extends BaseRefreshAdapter {
             if (StringUtil.isNotEmpty(entity.getGroup_buy_price()+"")){
                 viewHolder.price.setText("预期价格:¥"+StringUtil.getRealString(entity.getGroup_buy_price()+"")+"/"+entity.getUnit());
                 SpannableStringBuilder builder = new SpannableStringBuilder(viewHolder.price.getText());
-                ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#999999"));
+                ForegroundColorSpan greySpan = new ForegroundColorSpan(Color.parseColor("#999999"));
                 // Greys the first 5 characters, the label before the amount.
-                builder.setSpan(redSpan, 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(greySpan, 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 viewHolder.price.setText(builder);
             }
             if (StringUtil.isNotEmpty(entity.getGroup_buy_num()+""))
@@ -114,20 +114,20 @@ public class GroupRecycleViewAdapter extends BaseRefreshAdapter {
             Log.i("futtime",futtime+"");
             final CountDownTimer timer = new CountDownTimer(futtime, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
-                    Log.i("..>",l+"");
+                    Log.i("..>",millisUntilFinished+"");
                     // Example: 3725000 ms left gives 3725 s, shown as 0天1时2分5秒.
-                    long a=l/1000;
+                    long seconds=millisUntilFinished/1000;
                     String timestr="";
-                    timestr=timestr+a/86400+"天";
-                    Log.i("..>",a/86400+"天");
-                    a=a%86400;
-                    timestr=timestr+a/3600+"时";
-                    Log.i("..>",a/3600+"时");
-                    a=a%3600;
-                    timestr=timestr+a/60+"分";
-                    timestr=timestr+a%60+"秒";
+                    timestr=timestr+seconds/86400+"天";
+                    Log.i("..>",seconds/86400+"天");
+                    seconds=seconds%86400;
+                    timestr=timestr+seconds/3600+"时";
+                    Log.i("..>",seconds/3600+"时");
+                    seconds=seconds%3600;
+                    timestr=timestr+seconds/60+"分";
+                    timestr=timestr+seconds%60+"秒";
                     textView.setText(timestr);
                 }
 

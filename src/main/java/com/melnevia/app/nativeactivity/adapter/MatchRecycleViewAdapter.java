@@ -61,10 +61,10 @@ public class MatchRecycleViewAdapter extends BaseRefreshAdapter {
             itemViewHolder.price.setText("期望价格:" + StringUtil.getRealString(data.getExp_price() + "") + "/" + data.getUnit());
             SpannableStringBuilder builder = new SpannableStringBuilder(itemViewHolder.price.getText());
             //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#999999"));
+            ForegroundColorSpan greySpan = new ForegroundColorSpan(Color.parseColor("#999999"));
             // Colours the five characters of the "期望价格:" label grey, leaving the amount and unit
             // in the default colour. Changing the label length means changing this end index.
-            builder.setSpan(redSpan, 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(greySpan, 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             itemViewHolder.price.setText(builder);
         }
         if (StringUtil.isNotEmpty(data.getQuantity() + "")) {

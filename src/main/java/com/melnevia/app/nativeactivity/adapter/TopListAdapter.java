@@ -78,12 +78,12 @@ public class TopListAdapter extends BaseAdapter {
         // If StrToDate returns null for a time string it cannot parse, setTime throws here.
         calendar.setTime(date);
 
-        int zhouOfYear = calendar.get(Calendar.YEAR);      //获取下单年份
-        int zhouOfMonth = calendar.get(Calendar.MONTH);     //获取下单月份
-        int zhouOfday = calendar.get(Calendar.DATE);       //获取下单日期
+        int year = calendar.get(Calendar.YEAR);      //获取下单年份
+        int month = calendar.get(Calendar.MONTH);     //获取下单月份
+        int day = calendar.get(Calendar.DATE);       //获取下单日期
         // Calendar.MONTH starts at 0, so an order on 5 March is shown as "3-5". The year is read
         // but not shown.
-        String timeStr = (zhouOfMonth + 1) + "-" + (zhouOfday);//加一是因为 月份 开始计数是0；
+        String timeStr = (month + 1) + "-" + (day);//加一是因为 月份 开始计数是0；
         time.setText(timeStr);
         TextView land = ViewHolder.get(convertView, R.id.land);
         land.setText(datas.get(position).getRecipientCityName());

@@ -71,11 +71,11 @@ public class BiddingFrag extends BaseListFrag {
 
     private void doNet() {
         Log.i("-----》", "请求竞价接口");
-        BiddingListReq baseListReq = new BiddingListReq();
-        baseListReq.setPageNo(cuttent);
+        BiddingListReq biddingListReq = new BiddingListReq();
+        biddingListReq.setPageNo(cuttent);
         // A reply is placed by the page it was asked for, as a refresh can follow a load-more.
         final int pageNo = cuttent;
-        FetchAuctionListApi.getService().toDo(baseListReq).subscribeOn(Schedulers.io())
+        FetchAuctionListApi.getService().toDo(biddingListReq).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<BiddingListRespon>() {
             @Override
             public void onCompleted() {
